@@ -13,28 +13,17 @@ public final class AdNetwork {
     public static final int NO_FILL = 204;
 
     private static final Map<String, Object> placed = new HashMap<>();
-    private static Integer initFailure;
-
-    private AdNetwork() {
-    }
+    /** The code that SDK init fails with; null lets it succeed. */
+    public static Integer initFailure;
 
     /** Places an ad (a list of MMFeedAd, an MMRewardVideoAd, a splash text) or an MMAdError on a tag id. */
     public static void place(String tagId, Object answer) {
         placed.put(tagId, answer);
     }
 
-    /** Makes SDK init fail with the code, or succeed again with null. */
-    public static void failInit(Integer code) {
-        initFailure = code;
-    }
-
     public static void clear() {
         placed.clear();
         initFailure = null;
-    }
-
-    public static Integer initFailure() {
-        return initFailure;
     }
 
     /** What is placed on the tag id, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here.
+// Stand-in for the Xiaomi ad mediation SDK.
 package com.xiaomi.ad.mediation;
 
 public class MMAdError {

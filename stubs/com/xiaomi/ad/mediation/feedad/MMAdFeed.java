@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. Feed ads are placed on the
+// Stand-in for the Xiaomi ad mediation SDK. Feed ads are placed on the
 // network as a List of MMFeedAd.
 package com.xiaomi.ad.mediation.feedad;
 

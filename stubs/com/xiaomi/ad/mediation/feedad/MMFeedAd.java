@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. Whoever places a feed ad on
+// Stand-in for the Xiaomi ad mediation SDK. Whoever places a feed ad on
 // the network fills in its fields.
 package com.xiaomi.ad.mediation.feedad;
 

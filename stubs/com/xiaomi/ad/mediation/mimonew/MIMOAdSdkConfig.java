@@ -1,5 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. The stand-in network has no
-// debug or staging side, so the flags change nothing.
+// Stand-in for the Xiaomi ad mediation SDK; the flags change nothing here.
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here.
+// Stand-in for the Xiaomi ad mediation SDK.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 public class MiMoNewSdk {
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             final IMediationConfigInitListener listener) {
-        final Integer failure = AdNetwork.initFailure();
+        final Integer failure = AdNetwork.initFailure;
         AdNetwork.post(new Runnable() {
             @Override
             public void run() {

@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. A reward video is placed on
+// Stand-in for the Xiaomi ad mediation SDK. A reward video is placed on
 // the network as an MMRewardVideoAd.
 package com.xiaomi.ad.mediation.rewardvideoad;
 

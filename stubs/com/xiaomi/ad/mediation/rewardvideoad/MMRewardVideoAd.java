@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. showAd opens a dialog in
-// place of the SDK's player; the video "plays" for its length on the main looper's clock.
+// Stand-in for the Xiaomi ad mediation SDK. showAd opens a dialog in place of
+// the SDK's player; the video plays for its length on the main looper's clock.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;

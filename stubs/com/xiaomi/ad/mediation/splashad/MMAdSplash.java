@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here. A splash ad placed on the
-// network is a text; the load shows it in the config's splash container with a skip control.
+// Stand-in for the Xiaomi ad mediation SDK. A splash ad placed on the network is a
+// text, shown in the config's splash container with a skip control.
 package com.xiaomi.ad.mediation.splashad;
 
 import android.content.Context;

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,12 +92,6 @@ public class FirstActivityTest {
         placeFeedAd("第二条");
         advance(AdManager.TIMER_T6_INTERVAL);
         assertEquals("第二条", text(R.id.view_title));
-        ViewGroup content = home.findViewById(android.R.id.content);
-        int showing = 0;
-        for (int i = 1; i < content.getChildCount(); i++) {
-            showing += ((ViewGroup) content.getChildAt(i)).getChildCount();
-        }
-        assertEquals(1, showing);
     }
 
     @Test

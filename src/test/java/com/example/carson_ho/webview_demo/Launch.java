@@ -21,9 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app under Robolectric, its host here, as the launcher icon does on a fresh install:
- * agrees to the privacy statement as a user would, and prints each screen that the app moves to
- * with the texts that it shows. It places no ads: the app takes its own path when none is served.
+ * Starts the app under Robolectric, its host here, as the launcher icon does on a fresh install,
+ * agrees to the privacy statement and prints each screen that the app moves to with its texts.
  * Run with: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)

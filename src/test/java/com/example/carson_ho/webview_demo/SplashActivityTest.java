@@ -69,7 +69,7 @@ public class SplashActivityTest {
     @Test
     public void errorsGoHome() {
         agreed();
-        AdNetwork.failInit(3);
+        AdNetwork.initFailure = 3;
         assertEquals(FirstActivity.class.getName(), started(Robolectric.setupActivity(SplashActivity.class)));
 
         AdNetwork.clear();

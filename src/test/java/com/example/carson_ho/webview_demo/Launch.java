@@ -3,6 +3,7 @@ package com.example.carson_ho.webview_demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ahjy.jzmys.mi.R;
-import com.example.carson_ho.webview_demo.sdk.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +30,17 @@ import java.util.List;
 public class Launch {
     @Test
     public void start() throws Exception {
-        Activity screen = Robolectric.setupActivity(SplashActivity.class);
-        while (screen != null) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        while (next != null) {
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println(screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
             if (screen instanceof Yssm) {
                 screen.findViewById(R.id.yssm_agree).performClick();
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            screen = next == null ? null
-                    : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            next = shadowOf(screen).getNextStartedActivity();
         }
     }
 

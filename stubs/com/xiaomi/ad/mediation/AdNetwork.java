@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi ad mediation SDK, which can't be had here: plays the ad network's side.
-// Whoever runs the app places what the network serves on a tag id; nothing is served otherwise.
+// Stand-in for the Xiaomi ad mediation SDK: the ad network's side. Whoever runs the app places
+// what it serves on a tag id; nothing is served otherwise.
 package com.xiaomi.ad.mediation;
 
 import android.os.Handler;

@@ -88,9 +88,11 @@ public class FirstActivityTest {
         assertEquals(View.VISIBLE, large.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.view_icon).getVisibility());
 
-        placeFeedAd("第二条");
+        placeFeedAd("第二条").patternType = 2;
         advance(AdManager.TIMER_T6_INTERVAL);
         assertEquals("第二条", text(R.id.view_title));
+        assertEquals(View.GONE, large.getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_icon).getVisibility());
     }
 
     @Test

@@ -108,8 +108,7 @@ public class Native {
 
     /**
      * Each load builds a new FrameLayout around the same mView and adds it to the window. onClose
-     * only empties the old container and never removes it, so empty containers build up over
-     * repeated loads.
+     * empties the old container and removes it, so only one container is on screen.
      */
     private void onAdLoaded(MMFeedAd ad) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -203,10 +202,14 @@ public class Native {
         //广告有按钮文案时设置到CTAView
         if (!TextUtils.isEmpty(ad.getCTAText())) {
             mCTAView.setText(ad.getCTAText());
+        } else {
+            mCTAView.setText(R.string.ad_cta);
         }
         ImageView icon = (ImageView) mView.findViewById(R.id.view_icon);
         ImageView largeImage = (ImageView) mView.findViewById(R.id.view_large_image);
         int style = ad.getPatternType();
+        largeImage.setVisibility(View.GONE);
+        icon.setVisibility(View.VISIBLE);
 
         //根据广告样式，展示对应的信息流样式
         switch (style) {
@@ -249,6 +252,8 @@ public class Native {
     public void onClose() {
         if (flContainer != null) {
             flContainer.removeAllViews();
+            ((ViewGroup) flContainer.getParent()).removeView(flContainer);
+            flContainer = null;
         }
         MMFeedAd mAd = this.mAd.getValue();
         if (mAd != null) {

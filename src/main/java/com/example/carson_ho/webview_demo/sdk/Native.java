@@ -52,10 +52,10 @@ public class Native {
         // The item view is inflated once here, so every later load reuses these same child views
         // rather than building new ones.
         mView = context.getLayoutInflater().inflate(R.layout.view_ad_list_item, null);
-        mDownloadLayout = (ViewGroup) mView.findViewById(R.id.view_ad_download_layout);
-        mAdContent = (ViewGroup) mView.findViewById(R.id.view_ad_view);
-        mCTAView = (TextView) mView.findViewById(R.id.view_ad_cta);
-        mAdViewContainer = (ViewGroup) mView.findViewById(R.id.view_ad_container);
+        mDownloadLayout = mView.findViewById(R.id.view_ad_download_layout);
+        mAdContent = mView.findViewById(R.id.view_ad_view);
+        mCTAView = mView.findViewById(R.id.view_ad_cta);
+        mAdViewContainer = mView.findViewById(R.id.view_ad_container);
     }
 
     public void  initAD(){
@@ -184,12 +184,12 @@ public class Native {
             }
         }, null);
 
-        TextView tvTitle = (TextView) mView.findViewById(R.id.view_title);
-        TextView tvDesc = (TextView) mView.findViewById(R.id.view_desc);
+        TextView tvTitle = mView.findViewById(R.id.view_title);
+        TextView tvDesc = mView.findViewById(R.id.view_desc);
         tvTitle.setText(ad.getTitle());
         tvDesc.setText(ad.getDescription());
 
-        ImageView adLogoView = (ImageView) mView.findViewById(R.id.view_ad_logo);
+        ImageView adLogoView = mView.findViewById(R.id.view_ad_logo);
         // The logo is cleared when the ad has none, so a logo from a previous ad does not stay
         // visible in the reused view.
         if (ad.getAdLogo() != null) {
@@ -205,8 +205,8 @@ public class Native {
         } else {
             mCTAView.setText(R.string.ad_cta);
         }
-        ImageView icon = (ImageView) mView.findViewById(R.id.view_icon);
-        ImageView largeImage = (ImageView) mView.findViewById(R.id.view_large_image);
+        ImageView icon = mView.findViewById(R.id.view_icon);
+        ImageView largeImage = mView.findViewById(R.id.view_large_image);
         int style = ad.getPatternType();
         largeImage.setVisibility(View.GONE);
         icon.setVisibility(View.VISIBLE);

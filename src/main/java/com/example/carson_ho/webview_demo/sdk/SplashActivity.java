@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 
 import com.ahjy.jzmys.mi.R;
 import com.example.carson_ho.webview_demo.FirstActivity;
@@ -98,7 +97,7 @@ public class SplashActivity extends Activity {
 
 
         //****** 设置用于显示开屏广告的容器 ******//
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_container));
 
         // 创建开屏广告实例
         mAdSplash = new MMAdSplash(this, AD_TAG_ID);

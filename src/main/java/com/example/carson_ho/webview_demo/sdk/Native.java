@@ -139,7 +139,7 @@ public class Native {
      * Only writes the ad's fields to the log; it changes nothing on screen.
      */
     private void updateContent(MMFeedAd ad) {
-        Log.d("广告", "广告标题:" + ad.getTitle() + "\n"
+        Log.d(TAG, "广告标题:" + ad.getTitle() + "\n"
                 + "广告描述:" + ad.getDescription() + "\n"
                 + "广告主图:" + getImageUrl(ad)
                 + "广告标识:" + ad.getBrand() + "\n"

@@ -255,9 +255,9 @@ public class Native {
             ((ViewGroup) flContainer.getParent()).removeView(flContainer);
             flContainer = null;
         }
-        MMFeedAd mAd = this.mAd.getValue();
-        if (mAd != null) {
-            mAd.destroy();
+        MMFeedAd ad = mAd.getValue();
+        if (ad != null) {
+            ad.destroy();
         }
     }
 

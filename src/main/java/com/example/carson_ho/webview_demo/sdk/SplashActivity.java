@@ -72,7 +72,7 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goHomePage();
         }
         canJump = true;
     }
@@ -111,7 +111,7 @@ public class SplashActivity extends Activity {
                 // The first dismiss or skip callback only sets the flag; the move to the home page
                 // happens on the next callback or on resume.
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -121,7 +121,7 @@ public class SplashActivity extends Activity {
             public void onError(MMAdError adError) {
 
                 Log.e("广告",getString(R.string.ad_load_error, adError.errorMessage));
-                goDummyHomePage();
+                goHomePage();
             }
 
             @Override
@@ -137,7 +137,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 if (canJump) {
-                    goDummyHomePage();
+                    goHomePage();
                 } else {
                     canJump = true;
                 }
@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
     /**
      * 跳转到首页
      */
-    private void goDummyHomePage() {
+    private void goHomePage() {
         Intent intent = new Intent(this, FirstActivity.class);
         startActivity(intent);
         finish();
@@ -174,7 +174,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onFailed(int code) {
                 Log.e("广告","mediation config init failed  " +  code);
-                goDummyHomePage();
+                goHomePage();
             }
 
         });

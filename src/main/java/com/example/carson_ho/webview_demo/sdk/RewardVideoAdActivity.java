@@ -19,11 +19,11 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
  */
 public class RewardVideoAdActivity {
 
-    private static String AD_HORIZONTAL_TAG_ID = Constants.RewardID;
+    private static String AD_TAG_ID = Constants.RewardID;
 
 
     private Activity activity;
-    private MMAdRewardVideo mAdHorRewardVideo;
+    private MMAdRewardVideo mAdRewardVideo;
     private MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     SharedPreferences person;
@@ -31,7 +31,7 @@ public class RewardVideoAdActivity {
 
     private VideoListener mVideoListener;
     /**
-     * Runs before initAD. mAdHorRewardVideo stays null until initAD is called, so requestAd must
+     * Runs before initAD. mAdRewardVideo stays null until initAD is called, so requestAd must
      * not be called first.
      */
     public RewardVideoAdActivity(Activity activity) {
@@ -42,9 +42,9 @@ public class RewardVideoAdActivity {
 
     public void  initAD(){
         //创建激励视频广告实例
-        mAdHorRewardVideo = new MMAdRewardVideo(activity.getApplication(),AD_HORIZONTAL_TAG_ID);
+        mAdRewardVideo = new MMAdRewardVideo(activity.getApplication(),AD_TAG_ID);
         //激励视频广告初始化
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo.onCreate();
         //请求广告
         requestAd();
 
@@ -56,9 +56,9 @@ public class RewardVideoAdActivity {
     public void  initAD(VideoListener listener){
         this.mVideoListener = listener;
         //创建激励视频广告实例
-        mAdHorRewardVideo = new MMAdRewardVideo(activity.getApplication(),AD_HORIZONTAL_TAG_ID);
+        mAdRewardVideo = new MMAdRewardVideo(activity.getApplication(),AD_TAG_ID);
         //激励视频广告初始化
-        mAdHorRewardVideo.onCreate();
+        mAdRewardVideo.onCreate();
         //请求广告
         requestAd();
     }
@@ -96,7 +96,7 @@ public class RewardVideoAdActivity {
         //设置激励视频广告使用的Activity
         adConfig.setRewardVideoActivity(activity);
         //激励视频广告加载，加载结果由mRewardVideoAdListener处理
-        mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
+        mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
 
     }
     /**
